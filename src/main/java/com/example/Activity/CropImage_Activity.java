@@ -197,11 +197,9 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 IMGToolBackground.setImageResource(R.drawable.ic_background_unselect);
             }
         });
-        // The thumbnail thread fills thumbnailItemList, but the list is created only on the next
-        // line. The thread can reach clear() before that assignment, so the order of these two
-        // lines matters.
-        prepareThumbnail(CropImage_Activity.this, Constants.Croppedbitmap);
+        // The thumbnail thread fills thumbnailItemList, so the list is created before it starts.
         thumbnailItemList = new ArrayList<>();
+        prepareThumbnail(CropImage_Activity.this, Constants.Croppedbitmap);
         ImageFilteradapter = new filterListAdapter(CropImage_Activity.this, thumbnailItemList, (filterListAdapter.ThumbnailsAdapterListener) CropImage_Activity.this);
 
         RVImageFilter = (RecyclerView) findViewById(R.id.RVImageFilter);
@@ -231,9 +229,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 Bitmap bitmap = getScreenShot(mainLayout);
 
                 Calendar calendar = Calendar.getInstance();
-                // The file name suffix is only the millisecond field (0..999), so two saves can
-                // produce the same name and overwrite each other.
-                int imageNo1 = calendar.get(Calendar.MILLISECOND);
+                long imageNo1 = calendar.getTimeInMillis();
 
                 store(bitmap, "photo Overlay_" + imageNo1 + ".jpeg");
                 // The next screen opens after a fixed two-second delay, not when the write

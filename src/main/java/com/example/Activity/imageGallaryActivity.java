@@ -143,6 +143,7 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
 
         File imageFile = null;
+        storageDir.mkdirs();
 
         try {
             imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
@@ -150,7 +151,6 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If createTempFile threw, imageFile is still null here and this line throws.
         currentPhotoPath = "file:" + imageFile.getAbsolutePath();
         return imageFile;
 
