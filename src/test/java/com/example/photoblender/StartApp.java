@@ -3,8 +3,6 @@ package com.example.photoblender;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,9 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,16 +31,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer host = AppsHost.start();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = Screens.launch();
         for (int i = 0; i < 50 && Constants.trandingAppArrayList.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         host.stop(0);
-        System.out.println("Started " + launcher.getName() + "; trending apps loaded: " + Constants.trandingAppArrayList.size());
+        System.out.println("Started " + activity.getClass().getName() + "; trending apps loaded: " + Constants.trandingAppArrayList.size());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
