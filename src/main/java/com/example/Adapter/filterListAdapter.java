@@ -51,7 +51,7 @@ public class filterListAdapter extends RecyclerView.Adapter<filterListAdapter.Vi
         holder.thumbnail.setImageBitmap(thumbnailItem.image);
         holder.filterName.setText(thumbnailItem.filterName);
         holder.filterName.setTextColor(ContextCompat.getColor(context,
-                selectedIndex == position ? R.color.theme_color2 : R.color.adTextColor));
+                selectedIndex == position ? R.color.filter_label_selected : R.color.filter_label));
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
