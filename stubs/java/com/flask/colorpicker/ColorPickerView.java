@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,11 +20,10 @@ import java.util.List;
  */
 public class ColorPickerView extends View {
 
-    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<OnColorSelectedListener> listeners = new ArrayList<>();
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int density = 10;
     private int selectedColor = Color.WHITE;
     private boolean touched;
@@ -34,11 +32,6 @@ public class ColorPickerView extends View {
 
     public ColorPickerView(Context context) {
         super(context);
-    }
-
-    public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
-        invalidate();
     }
 
     /** Values below 2 are raised to 2. */
@@ -91,17 +84,11 @@ public class ColorPickerView extends View {
         for (int ring = density - 1; ring >= 0; ring--) {
             int cells = cellCount(ring);
             float sweep = 360f / cells;
-            float outer = (ring + 0.5f) * step;
-            RectF oval = new RectF(cx - outer, cy - outer, cx + outer, cy + outer);
             for (int cell = 0; cell < cells; cell++) {
                 paint.setColor(cellColor(ring, cell));
-                if (wheelType == WHEEL_TYPE.CIRCLE) {
-                    canvas.drawArc(oval, cell * sweep, sweep, true, paint);
-                } else {
-                    double middle = Math.toRadians((cell + 0.5) * sweep);
-                    canvas.drawCircle(cx + ring * step * (float) Math.cos(middle),
-                            cy + ring * step * (float) Math.sin(middle), 0.45f * step, paint);
-                }
+                double middle = Math.toRadians((cell + 0.5) * sweep);
+                canvas.drawCircle(cx + ring * step * (float) Math.cos(middle),
+                        cy + ring * step * (float) Math.sin(middle), 0.45f * step, paint);
             }
         }
         if (touched) {

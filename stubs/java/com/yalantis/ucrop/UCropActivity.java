@@ -63,13 +63,11 @@ public class UCropActivity extends Activity {
     }
 
     private void write(Bitmap image, Uri destination) throws IOException {
-        String path = destination.getPath();
-        boolean png = path != null && path.endsWith(".png");
         try (OutputStream out = getContentResolver().openOutputStream(destination)) {
             if (out == null) {
                 throw new IOException("Cannot open " + destination);
             }
-            if (!image.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out)) {
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("Cannot write " + destination);
             }
         }

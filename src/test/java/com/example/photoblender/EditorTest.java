@@ -1,6 +1,7 @@
 package com.example.photoblender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -180,6 +181,9 @@ public class EditorTest {
         corners = stickers.getCurrentSticker().getMappedCorners();
         tap(stickers, corners[2], corners[3]);
         assertTrue(stickers.getCurrentSticker().isFlippedHorizontally());
+        tap(stickers, corners[2], corners[3]);
+        assertEquals(1, stickers.getStickerCount());
+        assertFalse(stickers.getCurrentSticker().isFlippedHorizontally());
 
         editor.onBackPressed();
         assertEquals(0, stickers.getStickerCount());

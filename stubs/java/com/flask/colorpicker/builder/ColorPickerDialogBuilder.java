@@ -35,8 +35,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** FLOWER, the only type, is the one the wheel draws. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        pickerView.setWheelType(wheelType);
         return this;
     }
 
@@ -51,9 +51,12 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder setPositiveButton(CharSequence text, final ColorPickerClickListener listener) {
-        builder.setPositiveButton(text, (dialog, which) -> {
-            int color = pickerView.getSelectedColor();
-            listener.onClick(dialog, color, new Integer[]{color});
+        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                int color = pickerView.getSelectedColor();
+                listener.onClick(dialog, color, new Integer[]{color});
+            }
         });
         return this;
     }

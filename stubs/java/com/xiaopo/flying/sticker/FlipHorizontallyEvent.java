@@ -4,12 +4,8 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/** Mirrors the current sticker around its centre when the finger lifts. */
+/** Mirrors the current sticker's picture inside its box when the finger lifts. */
 public class FlipHorizontallyEvent implements StickerIconEvent {
-
-    @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
 
     @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {

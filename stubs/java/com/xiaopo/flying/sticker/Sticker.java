@@ -32,6 +32,14 @@ public abstract class Sticker {
         this.flippedHorizontally = flippedHorizontally;
     }
 
+    /** Places the canvas on the sticker's box, its picture mirrored inside it while flipped. */
+    protected void transform(Canvas canvas) {
+        canvas.concat(matrix);
+        if (flippedHorizontally) {
+            canvas.scale(-1, 1, getWidth() / 2f, getHeight() / 2f);
+        }
+    }
+
     /** Corners in view coordinates, in the order left-top, right-top, left-bottom, right-bottom. */
     public float[] getMappedCorners() {
         float w = getWidth();

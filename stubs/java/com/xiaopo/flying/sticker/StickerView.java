@@ -69,10 +69,6 @@ public class StickerView extends FrameLayout {
     private Sticker lastClickedSticker;
     private long lastClickTime;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -177,8 +173,6 @@ public class StickerView extends FrameLayout {
         if (currentSticker == null) {
             return;
         }
-        PointF centre = currentSticker.getMappedCenter();
-        currentSticker.getMatrix().postScale(-1, 1, centre.x, centre.y);
         currentSticker.setFlippedHorizontally(!currentSticker.isFlippedHorizontally());
         invalidate();
         if (listener != null) {
@@ -311,16 +305,6 @@ public class StickerView extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (locked || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
-            return false;
-        }
-        float x = event.getX();
-        float y = event.getY();
-        return findIcon(x, y) != null || findSticker(x, y) != null;
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (locked) {
             return false;
@@ -335,7 +319,6 @@ public class StickerView extends FrameLayout {
                 currentIcon = findIcon(x, y);
                 if (currentIcon != null) {
                     mode = MODE_ICON;
-                    currentIcon.getIconEvent().onActionDown(this, event);
                 } else {
                     Sticker sticker = findSticker(x, y);
                     if (sticker == null) {

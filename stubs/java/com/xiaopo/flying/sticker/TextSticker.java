@@ -116,7 +116,7 @@ public class TextSticker extends Sticker {
     @Override
     public void draw(Canvas canvas) {
         canvas.save();
-        canvas.concat(getMatrix());
+        transform(canvas);
         if (bgPaint.getColor() != Color.TRANSPARENT) {
             canvas.drawRect(0, 0, width, height, bgPaint);
         }
