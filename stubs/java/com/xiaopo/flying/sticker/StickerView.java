@@ -201,10 +201,14 @@ public class StickerView extends FrameLayout {
         float scale = (float) Math.hypot(fingerX, fingerY) / cornerDistance;
         float degrees = (float) Math.toDegrees(
                 Math.atan2(fingerY, fingerX) - Math.atan2(cornerY, cornerX));
+        scaleAndRotateCurrentSticker(centre, scale, degrees);
+        invalidate();
+    }
+
+    private void scaleAndRotateCurrentSticker(PointF centre, float scale, float degrees) {
         Matrix matrix = currentSticker.getMatrix();
         matrix.postScale(scale, scale, centre.x, centre.y);
         matrix.postRotate(degrees, centre.x, centre.y);
-        invalidate();
     }
 
     void finishZoom() {
@@ -354,11 +358,8 @@ public class StickerView extends FrameLayout {
                     float newDistance = distance(event);
                     float newRotation = rotation(event);
                     if (oldDistance > 0) {
-                        PointF centre = currentSticker.getMappedCenter();
-                        Matrix matrix = currentSticker.getMatrix();
-                        float scale = newDistance / oldDistance;
-                        matrix.postScale(scale, scale, centre.x, centre.y);
-                        matrix.postRotate(newRotation - oldRotation, centre.x, centre.y);
+                        scaleAndRotateCurrentSticker(currentSticker.getMappedCenter(),
+                                newDistance / oldDistance, newRotation - oldRotation);
                     }
                     oldDistance = newDistance;
                     oldRotation = newRotation;
