@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -197,7 +197,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 IMGToolBackground.setImageResource(R.drawable.ic_background_unselect);
             }
         });
-        // The thumbnail thread fills thumbnailItemList, so the list is created before it starts.
+        // The thumbnail thread's result fills thumbnailItemList, so the list is created first.
         thumbnailItemList = new ArrayList<>();
         prepareThumbnail(CropImage_Activity.this, Constants.Croppedbitmap);
         ImageFilteradapter = new filterListAdapter(CropImage_Activity.this, thumbnailItemList, (filterListAdapter.ThumbnailsAdapterListener) CropImage_Activity.this);
@@ -231,16 +231,21 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 Calendar calendar = Calendar.getInstance();
                 long imageNo1 = calendar.getTimeInMillis();
 
-                store(bitmap, "photo Overlay_" + imageNo1 + ".jpeg");
+                final boolean saved = store(bitmap, "photo Overlay_" + imageNo1 + ".jpeg");
                 // The next screen opens after a fixed two-second delay, not when the write
-                // finishes. store() writes synchronously before this point.
+                // finishes. store() writes synchronously before this point; a failed write
+                // opens no screen.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BTNCropOK.setVisibility(View.VISIBLE);
                         Intent intent = new Intent(CropImage_Activity.this, saveImageActivity.class);
                         Constants.isFromMyCreation = false;
-                        startActivity(intent);
+                        if (saved) {
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(CropImage_Activity.this, "Save failed", Toast.LENGTH_LONG).show();
+                        }
                         progressDialog.dismiss();
                     }
                 }, 2000);
@@ -352,26 +357,26 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
 
                                 newRot = rotation(event);
                                 angle = (newRot - startRotation);
+                                startRotation = newRot;
 
                                 x = event.getRawX();
                                 y = event.getRawY();
 
                                 float newDist = spacing(event);
                                 if (newDist > 10f) {
-                                    // The scale is multiplied into the current scale, so it
-                                    // compounds across move events. Values at 0.6 or below are
-                                    // ignored, which sets a floor on how small the image can get.
+                                    // The spacing ratio since the last applied move is multiplied
+                                    // into the current scale. Values at 0.6 or below are ignored,
+                                    // which sets a floor on how small the image can get.
                                     float scale = (newDist / oldDist) * view.getScaleX();
                                     if (scale > .6) {
                                         scalediff = scale;
                                         view.setScaleX(scale);
                                         view.setScaleY(scale);
+                                        oldDist = newDist;
                                     }
                                 }
 
-                                // rotationBy adds the angle measured from the pinch start on every
-                                // move event, so the rotation accumulates instead of being set
-                                // absolutely.
+                                // rotationBy adds the angle turned since the previous move event.
                                 view.animate().rotationBy(angle).setDuration(0).setInterpolator(new LinearInterpolator()).start();
 
 
@@ -560,11 +565,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 IMGsticker.addSticker(IMGtextSticker, 1);
                 IMGsticker.invalidate();
 
-                // The colours are reset after the new sticker has taken them, so only this sticker
-                // gets the previous picks. Later stickers start transparent on white unless the
-                // user picks again.
-                Constants.selectedBackgroundColors = 0x00000000;
-                Constants.selectedColors = Color.WHITE;
+                // The colours stay set, so typing rebuilds the new sticker with the colours it took.
                 openTextSticker();
 
             }
@@ -686,10 +687,11 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                     }
                 } else if (s.length() == 9) {
                     // When the text is exactly the nine characters "Enter Tex", the placeholder is
-                    // put back instead. Only that prefix is checked, so any other nine-character
-                    // text leaves the sticker unchanged.
+                    // put back instead; any other nine-character text is shown as typed.
                     if (s.subSequence(0, 9).toString().equals("Enter Tex")) {
                         text.setText(Constants.stickerPlaceholder);
+                        replaceSticker(cropImage_activity);
+                    } else {
                         replaceSticker(cropImage_activity);
                     }
                 } else {
@@ -819,7 +821,6 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 // ThumbnailsManager holds items statically, so it is cleared first to keep
                 // thumbnails from a previous run out of the new list.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItemList.clear();
 
                 // add normal bitmap first
                 ThumbnailItem thumbnailItem = new ThumbnailItem();
@@ -839,11 +840,14 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                     Log.d(TAG, "run: " + filter.getName());
                 }
 
-                thumbnailItemList.addAll(ThumbnailsManager.processThumbs(context.getApplicationContext()));
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(context.getApplicationContext());
 
+                // The adapter reads the list on the UI thread, so the list is refilled there.
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        thumbnailItemList.clear();
+                        thumbnailItemList.addAll(thumbs);
                         ImageFilteradapter.notifyDataSetChanged();
                     }
                 });
@@ -953,6 +957,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
         for (int i = 0; i < list.size(); i++) {
             InputStream is = am.open(folder + "/" + list.get(i));
             arrayList.add(BitmapFactory.decodeStream(is));
+            is.close();
         }
         return arrayList;
     }
@@ -1079,10 +1084,10 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
     }
 
     /**
-     * Writes into the "Photo Blender" directory on external storage and records the file in
-     * Constants.EditedBitmapPath before writing. The path is set even when the write then fails.
+     * Writes into the "Photo Blender" directory on external storage, records the written file in
+     * Constants.EditedBitmapPath and tells whether the write succeeded.
      */
-    public void store(Bitmap bitmap, String fileName) {
+    public boolean store(Bitmap bitmap, String fileName) {
 
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Photo Blender";
         File dir = new File(dirPath);
@@ -1090,15 +1095,17 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
             dir.mkdirs();
         }
         File file = new File(dirPath, fileName);
-        Constants.EditedBitmapPath = file;
         try {
             FileOutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 85 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
             fOut.flush();
             fOut.close();
+            Constants.EditedBitmapPath = file;
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -1107,7 +1114,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
         super.onPause();
         // HIDE_IMPLICIT_ONLY hides the keyboard only if it was not shown explicitly.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

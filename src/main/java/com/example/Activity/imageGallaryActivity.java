@@ -39,7 +39,8 @@ import java.util.ArrayList;
 public class imageGallaryActivity extends BaseActivity implements gallaryAdapter.OnItemClicked {
 
     /**
-     * Set to the running instance in onCreate so other classes can reach this screen statically.
+     * Set to the running instance in onCreate so other classes can reach this screen statically,
+     * and cleared when it is destroyed.
      */
     public static imageGallaryActivity imageGallaryActivity;
     private static final String TAG = "gallary";
@@ -108,7 +109,14 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
 
             listOfAllImages.add(PathOfImage);
         }
+        cursor.close();
         return listOfAllImages;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        imageGallaryActivity = null;
     }
 
     @Override
@@ -122,7 +130,12 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
      * The crop writes to a fresh file from getImageFile, so each pick gets its own output.
      */
     public void selectImage(String path) {
-        openCropActivity(Uri.fromFile(new File(path)), Uri.fromFile(getImageFile()));
+        File imageFile = getImageFile();
+        if (imageFile == null) {
+            Toast.makeText(this, "error", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        openCropActivity(Uri.fromFile(new File(path)), Uri.fromFile(imageFile));
 
     }
 
@@ -136,7 +149,8 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
 
     /**
      * Creates an empty temp file in DCIM/Camera with the prefix JPEG_ plus the current millis, for
-     * example JPEG_1700000000000_ followed by a random part and .jpg.
+     * example JPEG_1700000000000_ followed by a random part and .jpg, or returns null when it
+     * cannot be created.
      */
     private File getImageFile() {
         String imageFileName = "JPEG_" + System.currentTimeMillis() + "_";
@@ -150,6 +164,7 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         currentPhotoPath = "file:" + imageFile.getAbsolutePath();
         return imageFile;
@@ -211,6 +226,11 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
 
         // If the stream could not be opened, fis is null and the decode yields no bitmap.
         Bitmap b = BitmapFactory.decodeStream(fis);
+        try {
+            if (fis != null) fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Constants.Croppedbitmap = b;
         startActivity(new Intent(imageGallaryActivity.this, CropImage_Activity.class));
 

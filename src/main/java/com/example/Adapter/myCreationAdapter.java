@@ -68,8 +68,7 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
                     public void onClick(DialogInterface dialog, int which) {
                         // position is the index captured at bind time, used when Sure is tapped.
                         File fdelete = new File(fileNames.get(position));
-                        // If the file is already gone nothing happens, and the dialog is left to
-                        // close by itself.
+                        // If the file is already gone, only its entry is removed.
                         if (fdelete.exists()) {
                             if (fdelete.delete()) {
                                 Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_LONG).show();
@@ -81,6 +80,9 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
                                 Toast.makeText(activity, "Deleted UnSuccessfully", Toast.LENGTH_LONG).show();
                             }
                             dialog.dismiss();
+                        } else {
+                            fileNames.remove(fileNames.get(position));
+                            notifyDataSetChanged();
                         }
                     }
                 })

@@ -40,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -123,16 +125,21 @@ public class EditorTest {
     }
 
     @Test
-    public void oneFingerDragsThePhotoAndTwoPinchZoomIt() {
+    public void oneFingerDragsThePhotoAndTwoPinchZoomAndRotateIt() {
         View photo = editor.findViewById(R.id.cropImage);
         touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
         touch(photo, MotionEvent.ACTION_MOVE, 150, 130);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();
         assertEquals(80, params.leftMargin);
         assertEquals(80, params.topMargin);
-        touch(photo, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 200, 100);
-        touch(photo, MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200, 100, 100, 100);
+        touch(photo, MotionEvent.ACTION_MOVE, 300, 100, 100, 100);
+        touch(photo, MotionEvent.ACTION_MOVE, 300, 100, 100, 100);
         assertEquals(2f, photo.getScaleX(), 0.01f);
+        touch(photo, MotionEvent.ACTION_MOVE, 241.42f, 241.42f, 100, 100);
+        touch(photo, MotionEvent.ACTION_MOVE, 241.42f, 241.42f, 100, 100);
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(45f, photo.getRotation(), 0.1f);
     }
 
     /** Opens the tool, taps the strip's row and then its none row, checking the overlay each time. */
@@ -226,7 +233,7 @@ public class EditorTest {
         field.setText("Enter Tex");
         assertEquals("Enter Text", field.getText().toString());
         field.setText("Ninechars");
-        assertEquals("Enter Text", textSticker().getText());
+        assertEquals("Ninechars", textSticker().getText());
     }
 
     @Test
@@ -240,6 +247,9 @@ public class EditorTest {
         click(R.id.selectColorTV);
         assertEquals(55, Screens.count(editor, R.id.textBackgroundRV));
         Screens.row(editor, R.id.textBackgroundRV, 3, R.id.textBAckgroundView).performClick();
+        assertEquals(editor.getColor(R.color.one4), textSticker().getTextColor());
+        click(R.id.Tooltext);
+        field.setText("Hi");
         assertEquals(editor.getColor(R.color.one4), textSticker().getTextColor());
     }
 
@@ -313,5 +323,15 @@ public class EditorTest {
         Intent home = shadowOf(savedScreen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteOpensNoSavedImageScreen() throws IOException {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Blender").createNewFile());
+        click(R.id.BTNCropOk);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(R.id.BTNCropOk));
     }
 }

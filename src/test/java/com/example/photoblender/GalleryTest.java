@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -75,6 +76,16 @@ public class GalleryTest {
         assertEquals(200, Constants.Croppedbitmap.getHeight());
         assertEquals(CropImage_Activity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aPickWhoseCameraFolderCannotBeMadeStartsNoCrop() throws IOException {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "Camera").createNewFile());
+        Screens.row(gallery, R.id.RVGallry, 0, R.id.IVGallary).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
