@@ -163,7 +163,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 // Alpha progress is on a 0..255 scale. For example, a progress of 128 gives
                 // 128*100/255 = 50% with integer division.
                 int alphaper = (progress * 100) / 255;
-                TVAlphaPR.setText(+alphaper + "%");
+                TVAlphaPR.setText(alphaper + "%");
 
             }
 
@@ -200,14 +200,14 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
         // The thumbnail thread's result fills thumbnailItemList, so the list is created first.
         thumbnailItemList = new ArrayList<>();
         prepareThumbnail(CropImage_Activity.this, Constants.Croppedbitmap);
-        ImageFilteradapter = new filterListAdapter(CropImage_Activity.this, thumbnailItemList, (filterListAdapter.ThumbnailsAdapterListener) CropImage_Activity.this);
+        ImageFilteradapter = new filterListAdapter(CropImage_Activity.this, thumbnailItemList, CropImage_Activity.this);
 
-        RVImageFilter = (RecyclerView) findViewById(R.id.RVImageFilter);
+        RVImageFilter = findViewById(R.id.RVImageFilter);
         ImageFilterlayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         RVImageFilter.setLayoutManager(ImageFilterlayoutManager);
         RVImageFilter.setItemAnimator(new DefaultItemAnimator());
-        int spacingInPixels1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        RVImageFilter.addItemDecoration(new SpacesItemDecoration(spacingInPixels1));
+        int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        RVImageFilter.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         RVImageFilter.setAdapter(ImageFilteradapter);
 
         ImageFilteradapter.notifyDataSetChanged();
@@ -229,9 +229,9 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 Bitmap bitmap = getScreenShot(mainLayout);
 
                 Calendar calendar = Calendar.getInstance();
-                long imageNo1 = calendar.getTimeInMillis();
+                long imageNo = calendar.getTimeInMillis();
 
-                final boolean saved = store(bitmap, "photo Overlay_" + imageNo1 + ".jpeg");
+                final boolean saved = store(bitmap, "photo Overlay_" + imageNo + ".jpeg");
                 // The next screen opens after a fixed two-second delay, not when the write
                 // finishes. store() writes synchronously before this point; a failed write
                 // opens no screen.
@@ -422,7 +422,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                 }
                 IMGsticker.removeUnchangeTextSticker();
 
-                RVfilter = (RecyclerView) findViewById(R.id.RVFilter);
+                RVfilter = findViewById(R.id.RVFilter);
                 filterlayoutManager = new GridLayoutManager(CropImage_Activity.this, 1, GridLayoutManager.HORIZONTAL, false);
                 RVfilter.setLayoutManager(filterlayoutManager);
 
@@ -438,7 +438,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         IMGeffect.setAlpha(progress);
                         int alphaper = (progress * 100) / 255;
-                        TVAlphaEffectPR.setText(+alphaper + "%");
+                        TVAlphaEffectPR.setText(alphaper + "%");
                     }
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -471,7 +471,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                     IMGTooltextSticker.setImageResource(R.drawable.ic_text_unselect);
                     IMGToolBackground.setImageResource(R.drawable.ic_background_unselect);
                 }
-                RVframe = (RecyclerView) findViewById(R.id.RVFrame);
+                RVframe = findViewById(R.id.RVFrame);
                 framelayoutManager = new GridLayoutManager(CropImage_Activity.this, 1, GridLayoutManager.HORIZONTAL, false);
                 RVframe.setLayoutManager(framelayoutManager);
 
@@ -507,7 +507,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                     IMGToolFrame.setImageResource(R.drawable.ic_frame_unselect);
                 }
 
-                RVsticker = (RecyclerView) findViewById(R.id.RVsticker);
+                RVsticker = findViewById(R.id.RVsticker);
                 stickerlayoutManager = new GridLayoutManager(CropImage_Activity.this, 1, GridLayoutManager.HORIZONTAL, false);
                 RVsticker.setLayoutManager(stickerlayoutManager);
 
@@ -602,7 +602,7 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         // The keyboard is forced open so the user can edit the tapped text right
                         // away.
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     }
                 }
             }
@@ -774,12 +774,11 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
         IMGtextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         IMGtextSticker.resizeText();
         IMGtextSticker.setTypeface(Constants.typeface);
-        TextSticker sticker = IMGtextSticker;
         IMGsticker.setLocked(false);
         IMGsticker.setConstrained(true);
         // replace swaps the sticker in place, which keeps the one the user positioned. The text
         // tool's addSticker is what adds a new one.
-        IMGsticker.replace(sticker);
+        IMGsticker.replace(IMGtextSticker);
         IMGsticker.invalidate();
         IMGsticker.setSelected(true);
     }
@@ -871,34 +870,34 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
     }
 
     private void init() {
-        cropImageView = (blureImageView) findViewById(R.id.cropImage);
+        cropImageView = findViewById(R.id.cropImage);
         cropImageView.setImageBitmap(Constants.Croppedbitmap);
         cropImageView.setFadeBottom(true);
         cropImageView.setFadeLeft(true);
         cropImageView.setFadeRight(true);
         cropImageView.setFadeTop(true);
 
-        blurSeekBar = (SeekBar) findViewById(R.id.SBBlure);
-        alphaSeekBar = (SeekBar) findViewById(R.id.SBAlpha);
-        IMGToolBackground = (ImageView) findViewById(R.id.Toolbackground);
-        IMGBackground = (ImageView) findViewById(R.id.imgBackground);
-        effectRL = (RelativeLayout) findViewById(R.id.effectRL);
-        TVAlphaPR = (TextView) findViewById(R.id.TVAlphaPR);
-        TVBlurePR = (TextView) findViewById(R.id.TVBlurePR);
-        TVAlphaEffectPR = (TextView) findViewById(R.id.TVAlphaEffectPR);
+        blurSeekBar = findViewById(R.id.SBBlure);
+        alphaSeekBar = findViewById(R.id.SBAlpha);
+        IMGToolBackground = findViewById(R.id.Toolbackground);
+        IMGBackground = findViewById(R.id.imgBackground);
+        effectRL = findViewById(R.id.effectRL);
+        TVAlphaPR = findViewById(R.id.TVAlphaPR);
+        TVBlurePR = findViewById(R.id.TVBlurePR);
+        TVAlphaEffectPR = findViewById(R.id.TVAlphaEffectPR);
 
-        IMGeffect = (ImageView) findViewById(R.id.filters);
-        IMGTooleffect = (ImageView) findViewById(R.id.Tooleffect);
-        filterRL = (RelativeLayout) findViewById(R.id.filterRL);
-        FilterAlphaSB = (SeekBar)findViewById(R.id.SBAlphaEffect);
-        RVEffect = (RecyclerView) findViewById(R.id.effectRV);
-        IMGFrame = (ImageView) findViewById(R.id.frame);
-        IMGToolFrame = (ImageView) findViewById(R.id.ToolFrame);
-        frameRL = (RelativeLayout) findViewById(R.id.frameRL);
-        IMGsticker = (StickerView) findViewById(R.id.sticker_view);
+        IMGeffect = findViewById(R.id.filters);
+        IMGTooleffect = findViewById(R.id.Tooleffect);
+        filterRL = findViewById(R.id.filterRL);
+        FilterAlphaSB = findViewById(R.id.SBAlphaEffect);
+        RVEffect = findViewById(R.id.effectRV);
+        IMGFrame = findViewById(R.id.frame);
+        IMGToolFrame = findViewById(R.id.ToolFrame);
+        frameRL = findViewById(R.id.frameRL);
+        IMGsticker = findViewById(R.id.sticker_view);
 
-        IMGToolsticker = (ImageView) findViewById(R.id.Toolemoji);
-        stickerRL = (RelativeLayout) findViewById(R.id.stickerRL);
+        IMGToolsticker = findViewById(R.id.Toolemoji);
+        stickerRL = findViewById(R.id.stickerRL);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
@@ -913,25 +912,25 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         IMGsticker.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-        IMGTooltextSticker = (ImageView) findViewById(R.id.Tooltext);
-        RLtextSticker = (RelativeLayout) findViewById(R.id.RLtextSticker);
+        IMGTooltextSticker = findViewById(R.id.Tooltext);
+        RLtextSticker = findViewById(R.id.RLtextSticker);
 
-        IMGToolImageFilter = (ImageView) findViewById(R.id.ToolImageFilter);
-        ImageFilterRL = (RelativeLayout) findViewById(R.id.ImageFilterRL);
+        IMGToolImageFilter = findViewById(R.id.ToolImageFilter);
+        ImageFilterRL = findViewById(R.id.ImageFilterRL);
 
-        selectFontTV = (ImageView) findViewById(R.id.fontFamily);
-        selectColorTV = (ImageView) findViewById(R.id.selectColorTV);
-        keyboardTV = (ImageView) findViewById(R.id.keyboard);
+        selectFontTV = findViewById(R.id.fontFamily);
+        selectColorTV = findViewById(R.id.selectColorTV);
+        keyboardTV = findViewById(R.id.keyboard);
 
-        text = (EditText) findViewById(R.id.enterTextET);
-        textRecyclerView = (RecyclerView) findViewById(R.id.textRV);
-        textBackgroundRV = (RecyclerView) findViewById(R.id.textBackgroundRV);
+        text = findViewById(R.id.enterTextET);
+        textRecyclerView = findViewById(R.id.textRV);
+        textBackgroundRV = findViewById(R.id.textBackgroundRV);
 
-        BTNCropBack = (ImageView) findViewById(R.id.BTNCropBack);
-        BTNCropOK = (ImageView) findViewById(R.id.BTNCropOk);
+        BTNCropBack = findViewById(R.id.BTNCropBack);
+        BTNCropOK = findViewById(R.id.BTNCropOk);
 
-        BTNcropTitle = (TextView) findViewById(R.id.BTNcropTitle);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainView2);
+        BTNcropTitle = findViewById(R.id.BTNcropTitle);
+        mainLayout = findViewById(R.id.mainView2);
 
         BTNCropBack.setOnClickListener(new View.OnClickListener() {
             @Override
