@@ -123,7 +123,7 @@ public class imageGallaryActivity extends BaseActivity implements gallaryAdapter
     public void onItemClick(String data) {
         // The tapped path goes straight to cropping.
         selectImage(data);
-        Log.d("gallary", "onItemClick: " + data);
+        Log.d(TAG, "onItemClick: " + data);
     }
 
     /**
