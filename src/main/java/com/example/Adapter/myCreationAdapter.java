@@ -29,17 +29,17 @@ import java.util.ArrayList;
 public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.ViewHolder> {
 
     Activity activity;
-    ArrayList<String> getimage;
     ArrayList<String> fileNames;
+    ArrayList<String> imagePathList;
 
     /**
-     * The second argument is stored as fileNames, which is used for loading, deleting, opening and
-     * the item count; the third is stored as getimage and is not read here.
+     * imagePathList holds the full paths used for loading, deleting, opening and the item count;
+     * fileNames, the bare names, is not read here.
      */
-    public myCreationAdapter(Activity activity,ArrayList<String> fileNames, ArrayList<String> getimage) {
+    public myCreationAdapter(Activity activity,ArrayList<String> imagePathList, ArrayList<String> fileNames) {
         this.activity = activity;
+        this.imagePathList = imagePathList;
         this.fileNames = fileNames;
-        this.getimage = getimage;
     }
 
     @NonNull
@@ -51,10 +51,10 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Each entry in fileNames is loaded as a path, so it has to be one Glide can open.
+        // Each entry in imagePathList is loaded as a path, so it has to be one Glide can open.
         Glide.with(activity)
                 .asBitmap()
-                .load(fileNames.get(position))
+                .load(imagePathList.get(position))
                 .placeholder(com.yalantis.ucrop.R.color.backgroundColor)
                 .into(holder.effectIV);
 
@@ -67,21 +67,21 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // position is the index captured at bind time, used when Sure is tapped.
-                        File fdelete = new File(fileNames.get(position));
+                        File fdelete = new File(imagePathList.get(position));
                         // If the file is already gone, only its entry is removed.
                         if (fdelete.exists()) {
                             if (fdelete.delete()) {
                                 Toast.makeText(activity, "Deleted Successfully", Toast.LENGTH_LONG).show();
                                 // The entry is removed by value and the whole grid rebinds, so
                                 // later items get fresh positions.
-                                fileNames.remove(fileNames.get(position));
+                                imagePathList.remove(imagePathList.get(position));
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(activity, "Deleted UnSuccessfully", Toast.LENGTH_LONG).show();
                             }
                             dialog.dismiss();
                         } else {
-                            fileNames.remove(fileNames.get(position));
+                            imagePathList.remove(imagePathList.get(position));
                             notifyDataSetChanged();
                         }
                     }
@@ -103,7 +103,7 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
                 // saveImageActivity reads the flag and path from Constants, so both are set before
                 // it starts.
                 Constants.isFromMyCreation = true;
-                Constants.EditedBitmapPath = new File(fileNames.get(position));
+                Constants.EditedBitmapPath = new File(imagePathList.get(position));
                 activity.startActivity(intent);
             }
         });
@@ -114,7 +114,7 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
             public void onClick(View v) {
                 Intent intent = new Intent(activity, saveImageActivity.class);
                 Constants.isFromMyCreation = true;
-                Constants.EditedBitmapPath = new File(fileNames.get(position));
+                Constants.EditedBitmapPath = new File(imagePathList.get(position));
                 activity.startActivity(intent);
             }
         });
@@ -122,7 +122,7 @@ public class myCreationAdapter extends RecyclerView.Adapter<myCreationAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return  fileNames.size();
+        return  imagePathList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
