@@ -580,30 +580,28 @@ public class CropImage_Activity extends BaseActivity implements filterListAdapte
             public void onStickerClicked(@NonNull Sticker sticker) {
 
                 if (sticker instanceof TextSticker) {
-                    {
-                        if (RLtextSticker.getVisibility() == View.INVISIBLE) {
-                            openTextSticker();
-                        }
-                        text.setText(((TextSticker) sticker).getText());
-                        text.setFocusableInTouchMode(true);
-                        text.setFocusable(true);
-                        text.requestFocus();
-                        text.setSelection(((TextSticker) sticker).getText().length());
-                        IMGtextSticker.setTextColor(((TextSticker) sticker).getTextColor());
-                        IMGtextSticker.setTypeface(((TextSticker) sticker).getTypeface());
-
-                        // Copying the tapped sticker's style into the shared Constants makes
-                        // replaceSticker rebuild it with the same colour and font instead of the
-                        // defaults.
-                        Constants.selectedColors = ((TextSticker) sticker).getTextColor();
-                        Constants.typeface = ((TextSticker) sticker).getTypeface();
-
-                        replaceSticker(cropImage_activity);
-                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        // The keyboard is forced open so the user can edit the tapped text right
-                        // away.
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                    if (RLtextSticker.getVisibility() == View.INVISIBLE) {
+                        openTextSticker();
                     }
+                    text.setText(((TextSticker) sticker).getText());
+                    text.setFocusableInTouchMode(true);
+                    text.setFocusable(true);
+                    text.requestFocus();
+                    text.setSelection(((TextSticker) sticker).getText().length());
+                    IMGtextSticker.setTextColor(((TextSticker) sticker).getTextColor());
+                    IMGtextSticker.setTypeface(((TextSticker) sticker).getTypeface());
+
+                    // Copying the tapped sticker's style into the shared Constants makes
+                    // replaceSticker rebuild it with the same colour and font instead of the
+                    // defaults.
+                    Constants.selectedColors = ((TextSticker) sticker).getTextColor();
+                    Constants.typeface = ((TextSticker) sticker).getTypeface();
+
+                    replaceSticker(cropImage_activity);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    // The keyboard is forced open so the user can edit the tapped text right
+                    // away.
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
             }
             @Override
